@@ -19,6 +19,7 @@ public class AdLog {
     private static Handler handler;
     private static boolean enabled = false;
     private static String prefix = "";
+    private static final StringBuffer log = new StringBuffer();
 
     public static void d(String tag, String msg) {
         if(enabled) {
@@ -67,10 +68,11 @@ public class AdLog {
     }
 
     /**
-     * Always returns an empty string.
+     * Returns what has been written while logging was enabled, one line a message: the tag, then
+     * the prefixed message, in the order written.
      */
     public static String readLog() {
-        return "";
+        return log.toString();
     }
 
     public static void setHandler(Handler handler)
@@ -97,9 +99,10 @@ public class AdLog {
 
     }
 
-    // Forwards the prefixed message to the registered handler, if any.
+    // Keeps the prefixed message for readLog and forwards it to the registered handler, if any.
     private static void dispatchToHandler(String tag, String msg)
     {
+        log.append(tag).append(": ").append(prefix).append(msg).append('\n');
         if (handler != null)
         {
             final Message message = new Message();
