@@ -25,6 +25,19 @@ public class AdRequest {
         return network != null && network.isConnected();
     }
 
+    /**
+     * Tells the listener, if any, how a load ended.
+     */
+    static void report(AdListener listener, boolean loaded) {
+        if (listener == null) {
+            return;
+        } else if (loaded) {
+            listener.onAdLoaded();
+        } else {
+            listener.onAdFailedToLoad(NETWORK_ERROR);
+        }
+    }
+
     public static final class Builder {
 
         public Builder addTestDevice(String deviceId) {

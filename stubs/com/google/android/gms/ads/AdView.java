@@ -36,14 +36,7 @@ public class AdView extends TextView {
                     setTextColor(Color.BLACK);
                     setText("Ad");
                 }
-                if (mListener == null) {
-                    return;
-                }
-                if (loaded) {
-                    mListener.onAdLoaded();
-                } else {
-                    mListener.onAdFailedToLoad(AdRequest.NETWORK_ERROR);
-                }
+                AdRequest.report(mListener, loaded);
             }
         });
     }

@@ -32,14 +32,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 mLoaded = AdRequest.canLoad(mContext);
-                if (mListener == null) {
-                    return;
-                }
-                if (mLoaded) {
-                    mListener.onAdLoaded();
-                } else {
-                    mListener.onAdFailedToLoad(AdRequest.NETWORK_ERROR);
-                }
+                AdRequest.report(mListener, mLoaded);
             }
         });
     }
