@@ -55,6 +55,10 @@ public class MainActivity extends AppCompatActivity {
     public LocationManager mLocationManager;
     private TextView travelGuide;
     private InterstitialAd mInterstitialAd;
+    /**
+     * The one Play services client behind every settings check, disconnected in onDestroy.
+     */
+    private GoogleApiClient mGoogleApiClient;
     private static final String ADMOB_AD_UNIT_ID_INTRESTITIAL = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
 
@@ -293,11 +297,13 @@ public class MainActivity extends AppCompatActivity {
 
     // Start Display Location Current Setting
     private void displayLocationSettingsRequest(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
-                .addApi(LocationServices.API).build();
-        // connect() returns at once, and the settings check below is issued without waiting for
-        // the connection.
-        googleApiClient.connect();
+        if (mGoogleApiClient == null) {
+            mGoogleApiClient = new GoogleApiClient.Builder(context)
+                    .addApi(LocationServices.API).build();
+        }
+        // connect() returns at once, and does nothing while the client is connecting or
+        // connected. The settings check below is issued without waiting for the connection.
+        mGoogleApiClient.connect();
 
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -309,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
         // Marks location as required, so the dialog is shown without a "never" choice.
         builder.setAlwaysShow(true);
 
-        PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
+        PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build());
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(@NonNull LocationSettingsResult result) {
@@ -336,6 +342,15 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The client's service connection holds this activity.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     // End Display Location Current Setting
