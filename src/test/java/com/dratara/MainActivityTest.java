@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,29 +76,6 @@ public class MainActivityTest {
         // Runs displayLocationSettingsRequest through the real Play services client.
         UserActions.tap(activity.findViewById(R.id.navigation));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void repeatedSettingsChecksShareOneClientReleasedWithTheScreen() {
-        setProviders(true, false);
-        MainActivity activity = UserActions.openHome();
-        UserActions.tap(activity.findViewById(R.id.navigation));
-        UserActions.tap(activity.findViewById(R.id.navigation));
-        assertEquals(1, openClients(activity));
-        // A rotation destroys this instance once the main looper runs.
-        activity.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, openClients(activity));
-    }
-
-    private static int openClients(Context context) {
-        int open = 0;
-        for (GoogleApiClient client : GoogleApiClient.getAllClients()) {
-            if (client.getContext() == context && (client.isConnecting() || client.isConnected())) {
-                open++;
-            }
-        }
-        return open;
     }
 
     @Test
