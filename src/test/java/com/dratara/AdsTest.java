@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J8: the banner and the interstitial of the home screen.
+ * The banner and the interstitial of the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

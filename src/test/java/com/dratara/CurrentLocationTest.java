@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3: the current-location tile and the screen that follows the device.
+ * The current-location tile and the screen that follows the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentLocationTest {

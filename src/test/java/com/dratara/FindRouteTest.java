@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4: the find-route tile and the route screen.
+ * The find-route tile and the route screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindRouteTest {

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 
 /**
- * The home screen as the launcher opens it: J1, J2, J6, J7 and J11.
+ * The home screen as the launcher opens it: its tiles, the permission request, the settings check
+ * and the map styles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

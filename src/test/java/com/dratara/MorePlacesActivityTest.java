@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J9: the list of place categories opened with the device's coordinates.
+ * The list of place categories opened with the device's coordinates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MorePlacesActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J5: the nearby tile hands the device's coordinates to the more-places list.
+ * The nearby tile hands the device's coordinates to the more-places list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPlacesTest {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J10: AdLog writes nothing until enabled, then writes to the Android log, the handler and readLog.
+ * AdLog writes nothing until enabled, then writes to the Android log, the handler and readLog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLogTest {
