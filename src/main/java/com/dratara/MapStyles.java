@@ -4,6 +4,6 @@ public class MapStyles {
     /**
      * Holds six entries, so valid indices run from 0 to 5.
      */
-    public static int[] STYLES = {2131623941, 2131623940, 2131623939, 2131623937,
-            2131623938, 2131623936};
+    public static int[] STYLES = {R.raw.standard, R.raw.silver, R.raw.retro, R.raw.dark,
+            R.raw.night, R.raw.aubergine};
 }
