@@ -1,6 +1,7 @@
 package com.dratara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,12 +75,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void providerOffOffersSettingsInsteadOfNavigation() {
+    public void providerOffOffersSettingsInsteadOfNavigation() throws Exception {
         setProviders(true, false);
         MainActivity activity = UserActions.openHome();
         // Runs displayLocationSettingsRequest through the real Play services client.
         UserActions.tap(activity.findViewById(R.id.navigation));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // The client looks for Play services on a thread of its own. The test ends only once that
+        // attempt has failed, so that it does not run on into the next test's app.
+        for (GoogleApiClient client : GoogleApiClient.getAllClients()) {
+            long end = System.currentTimeMillis() + 10000;
+            while (client.isConnecting() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertFalse(client.isConnecting());
+        }
     }
 
     @Test
