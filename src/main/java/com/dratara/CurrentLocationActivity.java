@@ -49,7 +49,7 @@ public class CurrentLocationActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_current_location);
-        mLocationText = (TextView) findViewById(R.id.location_text);
+        mLocationText = findViewById(R.id.location_text);
         mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
         // The newer of the two last known fixes. Until one is known, the layout's "finding" text

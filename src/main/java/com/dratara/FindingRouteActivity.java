@@ -21,8 +21,8 @@ public class FindingRouteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finding_route);
 
-        mFrom = (EditText) findViewById(R.id.route_from);
-        mTo = (EditText) findViewById(R.id.route_to);
+        mFrom = findViewById(R.id.route_from);
+        mTo = findViewById(R.id.route_to);
         findViewById(R.id.find_route_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -76,11 +76,11 @@ public class MainActivity extends AppCompatActivity {
         InterstitialAdmob();
         bannerAdmob();
 
-        navigation = (LinearLayout) findViewById(R.id.navigation);
-        currentLocaton = (LinearLayout) findViewById(R.id.current_location);
-        findRoute = (LinearLayout) findViewById(R.id.find_route);
-        nearByMap = (LinearLayout) findViewById(R.id.near_by_map);
-        travelGuide = (TextView) findViewById(R.id.travel_guide);
+        navigation = findViewById(R.id.navigation);
+        currentLocaton = findViewById(R.id.current_location);
+        findRoute = findViewById(R.id.find_route);
+        nearByMap = findViewById(R.id.near_by_map);
+        travelGuide = findViewById(R.id.travel_guide);
 
         mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Runtime permission requests exist only from API 23. Older versions grant location at
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
     // End Display Location Current Setting
     public void bannerAdmob() {
         // Banner ads setup
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         // After a load attempt, only one of the banner and travelGuide is visible. Until then,
         // both keep their layout visibility.
         AdRequest adRequest = new AdRequest.Builder().build();

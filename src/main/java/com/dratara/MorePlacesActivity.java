@@ -48,7 +48,7 @@ public class MorePlacesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_places);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -60,7 +60,7 @@ public class MorePlacesActivity extends AppCompatActivity {
 
         // A span count of 1 gives a single column, laid out like a plain vertical list.
         gridLayout = new GridLayoutManager(this, 1);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         // Allowed because the data is a fixed array. Content changes never resize the
         // RecyclerView, so layout can skip remeasuring it.
         mRecyclerView.setHasFixedSize(true);

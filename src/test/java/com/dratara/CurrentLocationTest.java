@@ -58,7 +58,7 @@ public class CurrentLocationTest {
         shadowOf(mLocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix("gps", 1.5, 2.5, 1000));
         shadowOf(mLocationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix("network", 3.5, 4.5, 2000));
         CurrentLocationActivity activity = Robolectric.buildActivity(CurrentLocationActivity.class).setup().get();
-        TextView text = (TextView) activity.findViewById(R.id.location_text);
+        TextView text = activity.findViewById(R.id.location_text);
         assertEquals("Latitude: 3.500000\nLongitude: 4.500000", text.getText().toString());
 
         shadowOf(mLocationManager).simulateLocation(fix("gps", 51.5, -0.25, 3000));

@@ -32,7 +32,7 @@ public class MorePlacesActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MorePlacesActivity.class)
                 .putExtra("LATITUDE", "23.75").putExtra("LONGITUDE", "90.5");
         mActivity = Robolectric.buildActivity(MorePlacesActivity.class, intent).setup().get();
-        mList = (RecyclerView) mActivity.findViewById(R.id.recycler_view);
+        mList = mActivity.findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -49,7 +49,7 @@ public class MorePlacesActivityTest {
 
     @Test
     public void upArrowClosesScreen() {
-        Toolbar toolbar = (Toolbar) mActivity.findViewById(R.id.toolbar);
+        Toolbar toolbar = mActivity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();

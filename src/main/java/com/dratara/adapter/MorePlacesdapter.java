@@ -41,7 +41,7 @@ public class MorePlacesdapter extends RecyclerView.Adapter<MorePlacesdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            mPlaceName = (TextView) itemView.findViewById(R.id.place_name);
+            mPlaceName = itemView.findViewById(R.id.place_name);
         }
     }
 }
