@@ -104,13 +104,13 @@ public class MainActivity extends AppCompatActivity {
                         // settings dialog is offered and nothing is launched.
                         if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                                 && mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                            Intent gmmIntentUri = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                                     "google.navigation:q="));
                             // Limits the intent to the Maps app. resolveActivity returns null when
                             // that app is absent, and the web URL below is used instead.
-                            gmmIntentUri.setPackage("com.google.android.apps.maps");
-                            if (gmmIntentUri.resolveActivity(getPackageManager()) != null) {
-                                startActivity(gmmIntentUri);
+                            mapIntent.setPackage("com.google.android.apps.maps");
+                            if (mapIntent.resolveActivity(getPackageManager()) != null) {
+                                startActivity(mapIntent);
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("http://maps.google.com/maps"));
