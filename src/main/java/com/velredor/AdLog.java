@@ -90,10 +90,10 @@ public class AdLog {
             Date now = new Date();
             // The "h:mm:ss" pattern gives 12-hour time with no AM/PM marker, so 14:05:09 shows as
             // "2:05:09".
-            CharSequence time1 = DateFormat.format("h:mm:ss", now.getTime());
-            Log.v("AdLogTimeTest", "Function - " + tag + ": Time = " + time1);
+            CharSequence time = DateFormat.format("h:mm:ss", now.getTime());
+            Log.v("AdLogTimeTest", "Function - " + tag + ": Time = " + time);
 
-            dispatchToHandler("AdLogTimeTest", "Function - " + tag + ": Time = " + time1);
+            dispatchToHandler("AdLogTimeTest", "Function - " + tag + ": Time = " + time);
 
         }
 
